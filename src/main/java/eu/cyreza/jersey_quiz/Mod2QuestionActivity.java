@@ -321,7 +321,7 @@ public class Mod2QuestionActivity extends BaseActivityWithToolbar implements Vie
                 // getIgnore is a comma-separated list of question ids for which this answer must
                 // not be offered.
                 List<String> ignore = Arrays.asList(tmpAnswer.getIgnore().split(","));
-                if (!ignore.contains(mod2Question.getId())) {
+                if (!ignore.contains(""+mod2Question.getId())) {
                     //do not ignore this answer for this question
                     //add the answer
                     drawn_answers.add(tmpAnswer.getAnswer());

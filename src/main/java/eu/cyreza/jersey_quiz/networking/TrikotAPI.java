@@ -28,8 +28,8 @@ public class TrikotAPI {
         }
 
         Retrofit.Builder builder = new Retrofit.Builder();
-        // The base URL is always DOMAIN_NAME, whatever IS_TEST_MODE holds.
-        builder.baseUrl(DOMAIN_NAME);
+        // The base URL is the system property trikot.api.url, DOMAIN_NAME when it is not set.
+        builder.baseUrl(System.getProperty("trikot.api.url", DOMAIN_NAME));
 
         Retrofit retrofit = builder.build();
         service = retrofit.create(TrikotService.class);

@@ -1,0 +1,9 @@
+// Stand-in for Realm 0.87's io.realm.annotations.PrimaryKey (a marker; the proxies hold the schema).
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+public @interface PrimaryKey {
+}
