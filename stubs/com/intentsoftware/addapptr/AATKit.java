@@ -1,5 +1,5 @@
 // Plain stand-in for the AATKit ad SDK: an ad kit that never has an ad to show. Each placement
-// gets an id and one empty banner view; showing a placement only logs the request.
+// gets an id and one empty banner view (where an ad would go); showing a placement only logs the request.
 package com.intentsoftware.addapptr;
 
 import android.app.Activity;
@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ public class AATKit {
     }
 
     public static int createPlacement(String name, PlacementSize size) {
-        placementViews.add(new View(context));
+        placementViews.add(new FrameLayout(context));
         return placementViews.size() - 1;
     }
 
