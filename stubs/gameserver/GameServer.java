@@ -34,7 +34,7 @@ public class GameServer {
         server.createContext("/QUIZ/addToken.php", exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonObject user = new JsonParser().parse(body).getAsJsonObject();
-            users.put(user.get("token").getAsString(), user);
+            users.put(String.valueOf(user.get("token")), user);
             double sum = 0;
             int count = 0;
             for (JsonObject u : users.values()) {

@@ -71,10 +71,6 @@ public class ServerTest {
 
         Mod2StartActivity mod2 = Robolectric.buildActivity(Mod2StartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        // The ad stand-in's banner view fills the footer and leaves the list no height: lay it out.
-        int spec = View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY);
-        mod2.rvLevel.measure(spec, spec);
-        mod2.rvLevel.layout(0, 0, 800, 800);
         View row = mod2.rvLevel.findViewHolderForAdapterPosition(2).itemView;
         assertEquals(app.getString(R.string.mod2_avg_highscore), text(row, R.id.tv_title));
         assertEquals("1234", text(row, R.id.tv_value));
