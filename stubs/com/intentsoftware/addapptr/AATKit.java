@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
+import android.widget.Space;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ public class AATKit {
     }
 
     public static int createPlacement(String name, PlacementSize size) {
-        placementViews.add(new View(context));
+        placementViews.add(new Space(context));
         return placementViews.size() - 1;
     }
 
