@@ -27,7 +27,14 @@ public class AATKit {
     }
 
     public static int createPlacement(String name, PlacementSize size) {
-        placementViews.add(new View(context));
+        placementViews.add(new View(context) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                // No ad is loaded, so the empty banner takes no room (a plain View would fill
+                // its footer and push the screen's list to zero height).
+                setMeasuredDimension(0, 0);
+            }
+        });
         return placementViews.size() - 1;
     }
 
