@@ -26,7 +26,6 @@ import eu.cyreza.jersey_quiz.model.MQuestion;
 import eu.cyreza.jersey_quiz.realm.DBHelper;
 import eu.cyreza.jersey_quiz.util.Utils;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,10 +41,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 2, 6 and 7: choosing a mode, mode 2's start screen and its timed round. */
 @RunWith(RobolectricTestRunner.class)
+// The round's clock (System.currentTimeMillis) follows Robolectric's, so tests can move it.
+@Config(instrumentedPackages = "eu.cyreza.jersey_quiz.Mod2QuestionActivity")
 public class Mod2Test {
 
     private final Context app = RuntimeEnvironment.getApplication();
@@ -142,10 +144,8 @@ public class Mod2Test {
         click(answer(q, true));
         assertEquals("2", toolbar(q).get(0));
 
-        // The deadline is moved to now: the real timer's next tick finds the 10 s gone.
-        Field deadline = Mod2QuestionActivity.class.getDeclaredField("gameOverTime");
-        deadline.setAccessible(true);
-        deadline.setLong(q, q.getCurrentTimestamp());
+        // The clock moves past the 10 s; the real timer's next tick finds them gone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         for (int i = 0; i < 100 && q.popup_bg.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
