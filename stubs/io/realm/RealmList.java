@@ -48,14 +48,12 @@ public class RealmList<E extends RealmObject> extends AbstractList<E> {
         }
     }
 
+    /**
+     * Unmanaged lists only.
+     */
     @Override
     public E set(int location, E object) {
-        if (view == null) {
-            return list.set(location, object);
-        }
-        E old = get(location);
-        view.set(location, object.row.getIndex());
-        return old;
+        return list.set(location, object);
     }
 
     @Override

@@ -35,10 +35,6 @@ public class LinkView {
         edit().add((int) pos, rowIndex);
     }
 
-    public void set(long pos, long rowIndex) {
-        edit().set((int) pos, rowIndex);
-    }
-
     public void clear() {
         edit().clear();
     }
