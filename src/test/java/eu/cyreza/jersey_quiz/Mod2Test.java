@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -100,7 +102,7 @@ public class Mod2Test {
         assertEquals(View.GONE, row(rv, 0).findViewById(R.id.ll_content).getVisibility());
         String[][] rows = {{"Your highscore", "12", "Better than the average!"},
                 {"Average highscore", "10.5", "Average of all players"},
-                {"Hearts", "4 [img src=ic_heart_60/]", "You get a heart for every 8 right answers"}};
+                {"Hearts", "4 {ic_heart_60}", "You get a heart for every 8 right answers"}};
         for (int i = 0; i < 3; i++) {
             assertEquals(View.GONE, row(rv, i + 1).findViewById(R.id.btn_action).getVisibility());
             assertEquals(Arrays.asList(rows[i]), Arrays.asList(text(rv, i + 1, R.id.tv_title),
@@ -132,7 +134,7 @@ public class Mod2Test {
         Mod2StartActivity start = show(Mod2StartActivity.class, null);
         row(start.rvLevel, 0).findViewById(R.id.btn_action).performClick();
         Mod2QuestionActivity q = show(Mod2QuestionActivity.class, shadowOf(start).getNextStartedActivity());
-        assertEquals(Arrays.asList("0", "3[img src=ic_heart_30/] "), toolbar(q));
+        assertEquals(Arrays.asList("0", "3{ic_heart_30} "), toolbar(q));
         countingDown(q);
         // Picasso delivers its batch 200 ms later on the test clock.
         for (int i = 0; i < 50 && q.ivQuestion.getDrawable() == null; i++) {
@@ -158,7 +160,7 @@ public class Mod2Test {
         assertEquals(View.GONE, q.popup_bg.getVisibility());
         assertTrue(q.btnAnswer1.isEnabled());
         assertEquals(2, Utils.getIntForKey(app, "mod2_joker", 3));
-        assertEquals(Arrays.asList("2", "2[img src=ic_heart_30/] "), toolbar(q));
+        assertEquals(Arrays.asList("2", "2{ic_heart_30} "), toolbar(q));
         countingDown(q);
 
         click(answer(q, false));
@@ -171,7 +173,7 @@ public class Mod2Test {
         assertEquals(5, after.rvLevel.getAdapter().getItemCount());
         assertEquals(Arrays.asList("Last round", "2", "You scored 2 points"), Arrays.asList(text(after.rvLevel, 1,
                 R.id.tv_title), text(after.rvLevel, 1, R.id.tv_value), text(after.rvLevel, 1, R.id.tv_info)));
-        assertEquals("2 [img src=ic_heart_60/]", text(after.rvLevel, 4, R.id.tv_value));
+        assertEquals("2 {ic_heart_60}", text(after.rvLevel, 4, R.id.tv_value));
         System.out.println("End screen: " + text(after.rvLevel, 1, R.id.tv_info));
     }
 
@@ -229,7 +231,7 @@ public class Mod2Test {
             if (lastFive.size() > 5) {
                 lastFive.remove(5);
             }
-            assertEquals(Arrays.asList(String.valueOf(score), (3 + score / 8) + "[img src=ic_heart_30/] "),
+            assertEquals(Arrays.asList(String.valueOf(score), (3 + score / 8) + "{ic_heart_30} "),
                     toolbar(q));
             assertEquals(3 + score / 8, Utils.getIntForKey(app, "mod2_joker", 3));
             assertEquals(Math.max(5, score), Utils.getIntForKey(app, "mod2_highscore", 0));
@@ -276,12 +278,28 @@ public class Mod2Test {
     }
 
     private static String text(RecyclerView rv, int position, int id) {
-        return ((TextView) row(rv, position).findViewById(id)).getText().toString();
+        return shown((TextView) row(rv, position).findViewById(id));
+    }
+
+    /** The text as shown, each inline image as {drawable name}. */
+    private static String shown(TextView label) {
+        CharSequence text = label.getText();
+        StringBuilder out = new StringBuilder(text);
+        if (text instanceof Spanned) {
+            ImageSpan[] images = ((Spanned) text).getSpans(0, text.length(), ImageSpan.class);
+            for (int i = images.length - 1; i >= 0; i--) {
+                ImageSpan image = images[i];
+                assertNotNull(image.getDrawable());
+                out.replace(((Spanned) text).getSpanStart(image), ((Spanned) text).getSpanEnd(image),
+                        "{" + image.getSource() + "}");
+            }
+        }
+        return out.toString();
     }
 
     /** Score and hearts. */
     private static List<String> toolbar(Mod2QuestionActivity q) {
-        return Arrays.asList(q.tvToolbarLeft.getText().toString(), q.tvToolbarRight.getText().toString());
+        return Arrays.asList(q.tvToolbarLeft.getText().toString(), shown(q.tvToolbarRight));
     }
 
     /** The title shows the seconds left: 10 when shown, less once a real second has ticked by. */
