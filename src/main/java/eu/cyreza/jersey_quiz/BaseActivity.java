@@ -112,6 +112,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (null != mpClick) mpClick.release();
+		super.onDestroy();
+	}
+
 	private void addPlacementView(int placementId) {
 		FrameLayout mainLayout = (FrameLayout) findViewById(R.id.footer_container);
 

@@ -200,6 +200,7 @@ public class Mod2QuestionActivity extends BaseActivityWithToolbar implements Vie
     }
 
     public void wasRightAnswer() {
+        stopTimer();
         wasCorrectAnswer = true;
         score++;
         // One heart is earned on every eighth correct answer (score 8, 16, 24 ...); the start
@@ -400,5 +401,14 @@ public class Mod2QuestionActivity extends BaseActivityWithToolbar implements Vie
         // Leaving the screen ends this question screen; it is not resumed.
         finish();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != mp) {
+            mp.release();
+            mp = null;
+        }
+        super.onDestroy();
     }
 }

@@ -90,13 +90,13 @@ public class Mod2StartActivity extends BaseActivityWithToolbar {
 
         if(requestCode == 5) {
             setTitle("");
-            adapter.notifyDataSetChanged();
+            recreate();
         }
 
         // Request code 6 is the one Mod2QuestionActivity uses when a round ends.
         if(requestCode == 6) {
             setTitle("");
-            adapter.notifyDataSetChanged();
+            recreate();
         }
     }
 
@@ -171,7 +171,7 @@ public class Mod2StartActivity extends BaseActivityWithToolbar {
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, Mod2QuestionActivity.class);
                         // Opens a new round.
-                        startActivityForResult(intent, 3);
+                        startActivityForResult(intent, 5);
                     }
                 });
             } else {

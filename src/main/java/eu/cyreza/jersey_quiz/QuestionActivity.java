@@ -175,4 +175,11 @@ public class QuestionActivity extends BaseActivityWithToolbar implements View.On
     protected void onPause() {
         super.onPause();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (null != mpCorrect) mpCorrect.release();
+        if (null != mpIncorrect) mpIncorrect.release();
+        super.onDestroy();
+    }
 }

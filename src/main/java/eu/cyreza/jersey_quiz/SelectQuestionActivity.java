@@ -69,7 +69,7 @@ public class SelectQuestionActivity extends BaseActivityWithToolbar implements A
 
         /**
          * Called every second from the adapter's timer. When getAnswerAt() is 0 or less, the
-         * countdown view is left as it is.
+         * countdown view is hidden.
          */
         public void updateRemainingTime() {
 
@@ -85,7 +85,8 @@ public class SelectQuestionActivity extends BaseActivityWithToolbar implements A
                     tvCoolDown.setText(Utils.convertRemainingTime(remaining));
                 } else
                     tvCoolDown.setVisibility(View.GONE);
-            }
+            } else
+                tvCoolDown.setVisibility(View.GONE);
         }
     }
 
@@ -98,6 +99,7 @@ public class SelectQuestionActivity extends BaseActivityWithToolbar implements A
 
         private QuestionHolder holder;
         private Handler handler;
+        private Timer tmr;
 
         /**
          * One entry per inflated row view, never per position. Recycled views reuse their existing
@@ -128,7 +130,7 @@ public class SelectQuestionActivity extends BaseActivityWithToolbar implements A
         }
 
         private void startUpdateTimer() {
-            Timer tmr = new Timer();
+            tmr = new Timer();
             // First tick after 1000 ms, then every 1000 ms.
             tmr.schedule(new TimerTask() {
 
@@ -174,6 +176,7 @@ public class SelectQuestionActivity extends BaseActivityWithToolbar implements A
 
             // Images come from the app's assets, named after getImg(), so no network is involved.
             String url = "file:///android_asset/data/img/" + mQuestion.getImg() + ".png";
+            final ImageView ivQuestion = holder.ivQuestion;
             Picasso.with(mContext)
                     .load(url)
                     .networkPolicy(NetworkPolicy.OFFLINE)
@@ -191,7 +194,7 @@ public class SelectQuestionActivity extends BaseActivityWithToolbar implements A
                                     .placeholder(R.drawable.progress_animation)
                                     .resize(256, 256)
                                     .error(R.drawable.ic_error)
-                                    .into(holder.ivQuestion, new Callback() {
+                                    .into(ivQuestion, new Callback() {
                                         @Override
                                         public void onSuccess() {
 
@@ -285,5 +288,11 @@ public class SelectQuestionActivity extends BaseActivityWithToolbar implements A
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adapter.tmr.cancel();
+        super.onDestroy();
     }
 }

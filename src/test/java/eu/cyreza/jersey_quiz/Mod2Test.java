@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystem;
 
 /** Jobs 2, 6 and 7: choosing a mode, mode 2's start screen and its timed round. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,8 +133,10 @@ public class Mod2Test {
     @Test
     public void roundRunsFromPlayToTheEndScreen() throws Exception {
         Mod2StartActivity start = show(Mod2StartActivity.class, null);
+        ActivityController<? extends Activity> first = shown;
         row(start.rvLevel, 0).findViewById(R.id.btn_action).performClick();
-        Mod2QuestionActivity q = show(Mod2QuestionActivity.class, shadowOf(start).getNextStartedActivity());
+        Intent play = shadowOf(start).getNextStartedActivity();
+        Mod2QuestionActivity q = show(Mod2QuestionActivity.class, play);
         assertEquals(Arrays.asList("0", "3{ic_heart_30} "), toolbar(q));
         countingDown(q);
         // Picasso delivers its batch 200 ms later on the test clock.
@@ -175,6 +178,33 @@ public class Mod2Test {
                 R.id.tv_title), text(after.rvLevel, 1, R.id.tv_value), text(after.rvLevel, 1, R.id.tv_info)));
         assertEquals("2 {ic_heart_60}", text(after.rvLevel, 4, R.id.tv_value));
         System.out.println("End screen: " + text(after.rvLevel, 1, R.id.tv_info));
+
+        // Back on the first start screen, the finished round's result brings the new values.
+        shown.pause();
+        shadowOf(first.get()).receiveResult(play, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        first.resume();
+        start = (Mod2StartActivity) first.get();
+        assertEquals("2", text(start.rvLevel, 1, R.id.tv_value));
+        assertEquals("2 {ic_heart_60}", text(start.rvLevel, 3, R.id.tv_value));
+    }
+
+    /** A right answer in the last second stops the clock: the deadline passing in the pause costs nothing. */
+    @Test
+    public void rightAnswerInTheLastSecondIsNotTimedOut() throws Exception {
+        Mod2QuestionActivity q = show(Mod2QuestionActivity.class, null);
+        long deadline = (q.getCurrentTimestamp() + 10) * 1000;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(deadline - 100 - ShadowSystem.currentTimeMillis()));
+        answer(q, true).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        // The timer's next real tick would find the deadline gone.
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, q.popup_bg.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertNull(shadowOf(q).getNextStartedActivity());
+        assertEquals(Arrays.asList("1", "3{ic_heart_30} "), toolbar(q));
+        assertTrue(q.btnAnswer1.isEnabled());
     }
 
     /** With no hearts a wrong answer offers none and ends the round at once. */

@@ -134,6 +134,13 @@ public class Mode1Test {
         assertEquals("0", title(grid));
         tapCell(grid, 0);
         assertNull(shadowOf(grid).getNextStartedActivityForResult());
+
+        // Once the grid is left and gone, its countdown no longer ticks.
+        stack.pop().pause().stop().destroy();
+        countdown.setText("");
+        Thread.sleep(1500);
+        idle();
+        assertEquals("", countdown.getText().toString());
     }
 
     @Test
@@ -155,6 +162,10 @@ public class Mode1Test {
         assertNull(shadowOf(grid).getNextStartedActivityForResult());
         tapCell(grid, 1);
         assertNotNull(shadowOf(grid).getNextStartedActivityForResult());
+
+        // The counting row's view, recycled for a question never answered, hides the countdown.
+        grid.adapter.getView(2, grid.gvQuestion.getChildAt(0), grid.gvQuestion);
+        await(() -> countdown.getVisibility() == View.GONE);
     }
 
     @Test
