@@ -22,6 +22,7 @@ import com.squareup.picasso.Picasso;
 import eu.cyreza.jersey_quiz.model.MMod2Answer;
 import eu.cyreza.jersey_quiz.model.MMod2Question;
 import eu.cyreza.jersey_quiz.model.MQuestion;
+import eu.cyreza.jersey_quiz.util.Constant;
 import eu.cyreza.jersey_quiz.util.Utils;
 
 import java.util.ArrayList;
@@ -118,7 +119,7 @@ public class Mod2QuestionActivity extends BaseActivityWithToolbar implements Vie
 
         score = 0;
         // Hearts persist across rounds under "mod2_joker"; a first-time player starts with 3.
-        joker = Utils.getIntForKey(mContext, "mod2_joker", 3);
+        joker = Utils.getIntForKey(mContext, "mod2_joker", Constant.MOD2JOKER);
         lastQuestions = new ArrayList<Integer>();
         handler = new Handler();
 
@@ -139,7 +140,7 @@ public class Mod2QuestionActivity extends BaseActivityWithToolbar implements Vie
         stopTimer();
         // Example: started at 1000 s, the deadline is 1010 s, so the toolbar shows 10 and counts
         // down to 0.
-        gameOverTime = getCurrentTimestamp() + 10;
+        gameOverTime = getCurrentTimestamp() + Constant.MOD2TIMEFORQUESTION;
         tmr = new Timer();
         tmr.schedule(new TimerTask() {
             @Override
@@ -205,7 +206,7 @@ public class Mod2QuestionActivity extends BaseActivityWithToolbar implements Vie
         score++;
         // One heart is earned on every eighth correct answer (score 8, 16, 24 ...); the start
         // screen subtitle states the same 8.
-        if (score % 8 == 0) {
+        if (score % Constant.MOD2GETJOKERAFTER == 0) {
             joker++;
             Utils.saveIntForKey(mContext, "mod2_joker", joker);
         }
@@ -215,7 +216,7 @@ public class Mod2QuestionActivity extends BaseActivityWithToolbar implements Vie
             Utils.saveIntForKey(mContext, "mod2_highscore", score);
         }
         lastQuestions.add(0, question.getQuestionId());
-        if (lastQuestions.size() > 5) {
+        if (lastQuestions.size() > Constant.MOD2BLACKLISTLENGTH) {
             lastQuestions.remove(lastQuestions.size() - 1);
         }
 
@@ -265,9 +266,9 @@ public class Mod2QuestionActivity extends BaseActivityWithToolbar implements Vie
                 } else {
                     Intent intent = new Intent(mContext, Mod2StartActivity.class);
                     intent.putExtra("score", String.valueOf(score));
-                    // Request code 6 is handled by Mod2StartActivity.onActivityResult; the "score"
+                    // REQUEST_MOD2END is handled by Mod2StartActivity.onActivityResult; the "score"
                     // extra adds its last-round row.
-                    startActivityForResult(intent, 6);
+                    startActivityForResult(intent, REQUEST_MOD2END);
                     ((TrikotApplication) getApplication()).showInterstitial();
                 }
             }

@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import eu.cyreza.jersey_quiz.model.MMod2StartItem;
+import eu.cyreza.jersey_quiz.util.Constant;
 import eu.cyreza.jersey_quiz.util.Utils;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class Mod2StartActivity extends BaseActivityWithToolbar {
         }
 
         // Same key and default of 3 as in Mod2QuestionActivity.
-        int joker = Utils.getIntForKey(mContext, "mod2_joker", 3);
+        int joker = Utils.getIntForKey(mContext, "mod2_joker", Constant.MOD2JOKER);
 
 
         // The play button is always the first item.
@@ -77,7 +78,7 @@ public class Mod2StartActivity extends BaseActivityWithToolbar {
         }
         items.add(new MMod2StartItem(false, getResources().getString(R.string.mod2_your_highscore), "" + Utils.getIntForKey(mContext, "mod2_highscore", 0), highscoreSubTitle));
         items.add(new MMod2StartItem(false, getResources().getString(R.string.mod2_avg_highscore), Utils.getValueForKey(mContext, "mod2_avg_highscore", "-"), getResources().getString(R.string.mod2_avg_highscore_subtitle)));
-        items.add(new MMod2StartItem(false, getResources().getString(R.string.mod2_number_of_joker), joker + " [img src=ic_heart_60/]", getResources().getString(R.string.mod2_number_of_joker_subtitle, 8)));
+        items.add(new MMod2StartItem(false, getResources().getString(R.string.mod2_number_of_joker), joker + " [img src=ic_heart_60/]", getResources().getString(R.string.mod2_number_of_joker_subtitle, Constant.MOD2GETJOKERAFTER)));
 
         adapter = new Mod2StartAdapter();
         rvLevel.setAdapter(new SlideInBottomAnimationAdapter(adapter));
@@ -88,13 +89,13 @@ public class Mod2StartActivity extends BaseActivityWithToolbar {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if(requestCode == 5) {
+        if(requestCode == REQUEST_MOD2START) {
             setTitle("");
             recreate();
         }
 
-        // Request code 6 is the one Mod2QuestionActivity uses when a round ends.
-        if(requestCode == 6) {
+        // REQUEST_MOD2END is the request code Mod2QuestionActivity uses when a round ends.
+        if(requestCode == REQUEST_MOD2END) {
             setTitle("");
             recreate();
         }
@@ -171,7 +172,7 @@ public class Mod2StartActivity extends BaseActivityWithToolbar {
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, Mod2QuestionActivity.class);
                         // Opens a new round.
-                        startActivityForResult(intent, 5);
+                        startActivityForResult(intent, REQUEST_MOD2START);
                     }
                 });
             } else {

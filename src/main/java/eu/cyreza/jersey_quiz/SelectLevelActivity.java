@@ -61,9 +61,9 @@ public class SelectLevelActivity extends BaseActivityWithToolbar{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 2 is the one used when a level is opened. Points and done counts may have
-        // changed there, so the title and all rows are rebuilt whatever the result code.
-        if (requestCode == 2){
+        // REQUEST_QUESTION is the request code used when a level is opened. Points and done counts
+        // may have changed there, so the title and all rows are rebuilt whatever the result code.
+        if (requestCode == REQUEST_QUESTION){
             setTitle(String.valueOf(db.getCurrentPoints()));
             levels.clear();
             levels.addAll(db.getAllLevels());
@@ -86,13 +86,13 @@ public class SelectLevelActivity extends BaseActivityWithToolbar{
         private LevelHolderClick onLevelClick = new LevelHolderClick() {
             @Override
             public void onLevelClick(int position) {
-                // Opens the tapped level with request code 2 and passes it as a Parcels-wrapped
+                // Opens the tapped level with REQUEST_QUESTION and passes it as a Parcels-wrapped
                 // "extra_level".
                 MLevel mLevel = levels.get(position);
                 // start new activity
                 Intent intent = new Intent(mContext, SelectQuestionActivity.class);
                 intent.putExtra("extra_level", Parcels.wrap(MLevel.class, mLevel));
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, REQUEST_QUESTION);
             }
         };
 

@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import eu.cyreza.jersey_quiz.model.MMode;
+import eu.cyreza.jersey_quiz.util.Constant;
 import eu.cyreza.jersey_quiz.util.Utils;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class SelectModeActivity extends BaseActivityWithToolbar{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2){
+        if (requestCode == REQUEST_QUESTION){
             setTitle(String.valueOf(db.getCurrentPoints()));
             adapter.notifyDataSetChanged();
         }
@@ -86,11 +87,11 @@ public class SelectModeActivity extends BaseActivityWithToolbar{
                 if (mMode.getModeId() == 0){
                     // start new activity
                     Intent intent = new Intent(mContext, SelectLevelActivity.class);
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, REQUEST_LEVEL);
                 }else if (mMode.getModeId() == 1){
                     // start new activity
                     Intent intent = new Intent(mContext, Mod2StartActivity.class);
-                    startActivityForResult(intent, 5);
+                    startActivityForResult(intent, REQUEST_MOD2START);
                 }
             }
         };
@@ -101,7 +102,7 @@ public class SelectModeActivity extends BaseActivityWithToolbar{
             // Mode 0 needs 0 points, so it is always unlocked. Mode 1 opens at 8000 points. The
             // ids equal the list positions.
             modes.add(new MMode(0, getResources().getString(R.string.mod1_title), 0, R.drawable.trophy_icon_0));
-            modes.add(new MMode(1, getResources().getString(R.string.mod2_title), 8000, R.drawable.trophy_icon_1));
+            modes.add(new MMode(1, getResources().getString(R.string.mod2_title), Constant.MOD2REQUIREDPOINTS, R.drawable.trophy_icon_1));
         }
 
         @Override

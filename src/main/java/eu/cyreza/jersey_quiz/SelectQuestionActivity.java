@@ -24,6 +24,7 @@ import com.squareup.picasso.Picasso;
 
 import eu.cyreza.jersey_quiz.model.MLevel;
 import eu.cyreza.jersey_quiz.model.MQuestion;
+import eu.cyreza.jersey_quiz.util.Constant;
 import eu.cyreza.jersey_quiz.util.Utils;
 
 import java.util.ArrayList;
@@ -75,13 +76,14 @@ public class SelectQuestionActivity extends BaseActivityWithToolbar implements A
 
             if (mQuestion.getAnswerAt() > 0) {
                 long waitedTime = Utils.calculateQuestionWaitedTime(mQuestion);
-                // This 300000 threshold must match the one in onItemClick, or a row could show a
-                // countdown yet open, or show none yet stay locked. At exactly 300000 the row
-                // shows a remaining time of 0, and it can already be opened.
-                if (waitedTime <= 300000L) {
+                // This QUESTION_WAIT_TIME threshold must match the one in onItemClick, or a row
+                // could show a countdown yet open, or show none yet stay locked. At exactly
+                // QUESTION_WAIT_TIME the row shows a remaining time of 0, and it can already be
+                // opened.
+                if (waitedTime <= Constant.QUESTION_WAIT_TIME) {
                     tvCoolDown.setVisibility(View.VISIBLE);
                     // Example: waited 120000 gives remaining 180000.
-                    long remaining = 300000L - waitedTime;
+                    long remaining = Constant.QUESTION_WAIT_TIME - waitedTime;
                     tvCoolDown.setText(Utils.convertRemainingTime(remaining));
                 } else
                     tvCoolDown.setVisibility(View.GONE);
@@ -253,11 +255,11 @@ public class SelectQuestionActivity extends BaseActivityWithToolbar implements A
         MQuestion question = questions.get(num);
 
         //show question if they are answered or the waiting time is reached
-        if (question.isDone() || Utils.calculateQuestionWaitedTime(question) >= 300000L) {
+        if (question.isDone() || Utils.calculateQuestionWaitedTime(question) >= Constant.QUESTION_WAIT_TIME) {
             Intent intent = new Intent(mContext, QuestionActivity.class);
             intent.putExtra("extra_question", Parcels.wrap(MQuestion.class, question));
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(SelectQuestionActivity.this, view, "extra_question");
-            startActivityForResult(intent, 3, options.toBundle());
+            startActivityForResult(intent, REQUEST_ANSWER, options.toBundle());
         }
     }
 
@@ -265,7 +267,7 @@ public class SelectQuestionActivity extends BaseActivityWithToolbar implements A
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 3) {
+        if (requestCode == REQUEST_ANSWER) {
             if (resultCode == RESULT_OK) {
                 // With RESULT_OK, data is expected to carry the updated question under
                 // "extra_question".
