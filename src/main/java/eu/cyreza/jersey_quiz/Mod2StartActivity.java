@@ -141,7 +141,7 @@ public class Mod2StartActivity extends BaseActivityWithToolbar {
 
     public class Mod2StartAdapter extends RecyclerView.Adapter<Mod2StartHolder> {
 
-        private Mod2StartHolderClick onModeClick = new Mod2StartHolderClick() {
+        private Mod2StartHolderClick onMod2StartClick = new Mod2StartHolderClick() {
             @Override
             public void onMod2StartClick(int position) {
 

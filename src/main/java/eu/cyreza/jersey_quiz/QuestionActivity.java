@@ -48,7 +48,7 @@ public class QuestionActivity extends BaseActivityWithToolbar implements View.On
 
     MQuestion question;
     MQuestion updatedQuestion;
-    public boolean inter = false;
+    public boolean showInterstitial = false;
 
     MediaPlayer mpCorrect;
     MediaPlayer mpIncorrect;
@@ -135,12 +135,12 @@ public class QuestionActivity extends BaseActivityWithToolbar implements View.On
                 Utils.playSound(mContext, mpCorrect);
                 btn.setBackgroundResource(R.drawable.btn_answer_done);
                 updatedQuestion = db.doneQuestion(question);
-                inter = false;
+                showInterstitial = false;
             } else {
                 Utils.playSound(mContext, mpIncorrect);
                 btn.setBackgroundResource(R.drawable.btn_answer_incorrect);
                 updatedQuestion = db.failedQuestion(question);
-                inter = true;
+                showInterstitial = true;
             }
             // Disabling right away stops a second tap within the delay from recording another
             // outcome.
@@ -154,7 +154,7 @@ public class QuestionActivity extends BaseActivityWithToolbar implements View.On
                     intent.putExtra("extra_question", Parcels.wrap(MQuestion.class, updatedQuestion));
                     setResult(RESULT_OK, intent);
                     supportFinishAfterTransition();
-                    if (inter)
+                    if (showInterstitial)
                         ((TrikotApplication) getApplication()).showInterstitial();
                 }
             }, 200);

@@ -251,8 +251,8 @@ public class SelectQuestionActivity extends BaseActivityWithToolbar implements A
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int num, long l) {
-        MQuestion question = questions.get(num);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        MQuestion question = questions.get(position);
 
         //show question if they are answered or the waiting time is reached
         if (question.isDone() || Utils.calculateQuestionWaitedTime(question) >= Constant.QUESTION_WAIT_TIME) {

@@ -79,10 +79,10 @@ public class SettingsActivity extends BaseActivityWithToolbar implements Compoun
 
     /* switch change listener */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Only the sound switch is handled, even if this listener is attached elsewhere.
         if (compoundButton == swSound) {
-            Utils.saveBooleanForKey(mContext, "enable_sound", b);
+            Utils.saveBooleanForKey(mContext, "enable_sound", isChecked);
             updateSettings();
         }
     }

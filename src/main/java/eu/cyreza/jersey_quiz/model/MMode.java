@@ -14,16 +14,16 @@ public class MMode {
         return modeId;
     }
 
-    public void setModeId(int levelId) {
-        this.modeId = levelId;
+    public void setModeId(int modeId) {
+        this.modeId = modeId;
     }
 
     public String getModeName() {
         return modeName;
     }
 
-    public void setModeName(String levelName) {
-        this.modeName = levelName;
+    public void setModeName(String modeName) {
+        this.modeName = modeName;
     }
 
     public int getRequiredPoints() {

@@ -75,17 +75,17 @@ public class DBHelper {
     public MQuestion doneQuestion(MQuestion mQuestion) {
         realm.beginTransaction();
         mQuestion.setDone(true);
-        MQuestion mQuestion1 = realm.copyToRealmOrUpdate(mQuestion);
+        MQuestion storedQuestion = realm.copyToRealmOrUpdate(mQuestion);
         realm.commitTransaction();
-        return mQuestion1;
+        return storedQuestion;
     }
 
     public MQuestion failedQuestion(MQuestion mQuestion) {
         realm.beginTransaction();
         // Records the failure time in epoch milliseconds and leaves done unchanged.
         mQuestion.setAnswerAt(Calendar.getInstance().getTimeInMillis());
-        MQuestion mQuestion1 = realm.copyToRealmOrUpdate(mQuestion);
+        MQuestion storedQuestion = realm.copyToRealmOrUpdate(mQuestion);
         realm.commitTransaction();
-        return mQuestion1;
+        return storedQuestion;
     }
 }
