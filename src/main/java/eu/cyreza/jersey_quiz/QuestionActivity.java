@@ -65,7 +65,7 @@ public class QuestionActivity extends BaseActivityWithToolbar implements View.On
 
         // Requires an "extra_question" extra holding a Parcels-wrapped MQuestion; the image name
         // and all answers come from it.
-        question = (MQuestion) Parcels.unwrap(getIntent().getParcelableExtra("extra_question"));
+        question = Parcels.unwrap(getIntent().getParcelableExtra("extra_question"));
 
         // Loads only from the bundled assets (NetworkPolicy.OFFLINE), scaled to 512x512. If that
         // fails, a second load adds a progress placeholder and an error drawable so the view does

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the manifest's launcher screen starts and, on a first start, stores the levels. */
+/** The manifest's launcher screen starts and, on a first start, stores the levels. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -61,7 +61,7 @@ public class Mod2Test {
         TestSupport.freshStore();
     }
 
-    /** Job 2: with 8000 points mode 2 is open, shows the highscore, and a tap opens its start screen. */
+    /** With 8000 points mode 2 is open, shows the highscore, and a tap opens its start screen. */
     @Test
     public void modeListOpensMode2At8000AndLeadsToItsStartScreen() {
         HomeActivity home = homeWith(8000);
@@ -91,7 +91,7 @@ public class Mod2Test {
                 shadowOf(modes).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 6: play button, then highscore, average and hearts rows as stored; play starts a round. */
+    /** Play button, then highscore, average and hearts rows as stored; play starts a round. */
     @Test
     public void startScreenShowsPlayAndTheRows() {
         Utils.saveIntForKey(app, "mod2_highscore", 12);
@@ -129,7 +129,7 @@ public class Mod2Test {
         }
     }
 
-    /** Job 7: play, right answers, a time-out saved by a heart, a wrong answer ending the round. */
+    /** Play, right answers, a time-out saved by a heart, a wrong answer ending the round. */
     @Test
     public void roundRunsFromPlayToTheEndScreen() throws Exception {
         Mod2StartActivity start = show(Mod2StartActivity.class, null);
