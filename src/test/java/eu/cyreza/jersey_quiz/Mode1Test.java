@@ -68,7 +68,7 @@ public class Mode1Test {
         tap(list, 1);
         assertNull(shadowOf(list).getNextStartedActivityForResult());
         tap(list, 0);
-        SelectQuestionActivity grid = follow(2, SelectQuestionActivity.class);
+        SelectQuestionActivity grid = follow(BaseActivity.REQUEST_QUESTION, SelectQuestionActivity.class);
         assertEquals("0", title(grid));
         assertEquals(4, grid.gvQuestion.getChildCount());
     }
@@ -77,7 +77,7 @@ public class Mode1Test {
     public void gridShowsImagesAndARightAnswerCountsInGridAndLevelList() throws Exception {
         SelectLevelActivity list = levels();
         tap(list, 0);
-        SelectQuestionActivity grid = follow(2, SelectQuestionActivity.class);
+        SelectQuestionActivity grid = follow(BaseActivity.REQUEST_QUESTION, SelectQuestionActivity.class);
         assertEquals(4, grid.gvQuestion.getChildCount());
         for (int i = 0; i < 4; i++) {
             ImageView image = (ImageView) cell(grid, i, R.id.iv_question);
@@ -109,7 +109,7 @@ public class Mode1Test {
     public void wrongAnswerStoresTheFailureShowsTheAdAndLocksTheCellWithACountdown() throws Exception {
         SelectLevelActivity list = levels();
         tap(list, 0);
-        SelectQuestionActivity grid = follow(2, SelectQuestionActivity.class);
+        SelectQuestionActivity grid = follow(BaseActivity.REQUEST_QUESTION, SelectQuestionActivity.class);
         QuestionActivity question = open(grid, 0);
         await(() -> loaded(question.ivQuestion, 512));
         Set<String> shown = new TreeSet<>();
@@ -153,7 +153,7 @@ public class Mode1Test {
         realm.commitTransaction();
 
         tap(levels(), 0);
-        SelectQuestionActivity grid = follow(2, SelectQuestionActivity.class);
+        SelectQuestionActivity grid = follow(BaseActivity.REQUEST_QUESTION, SelectQuestionActivity.class);
         TextView countdown = (TextView) cell(grid, 0, R.id.tv_cooldown);
         await(() -> countdown.getVisibility() == View.VISIBLE);
         assertTrue(countdown.getText().toString(), countdown.getText().toString().matches("00:5\\d|01:00"));
@@ -182,7 +182,7 @@ public class Mode1Test {
 
         db.doneQuestion(db.getAllQuestions().get(5));
         tap(list, 0);
-        follow(2, SelectQuestionActivity.class).onBackPressed();
+        follow(BaseActivity.REQUEST_QUESTION, SelectQuestionActivity.class).onBackPressed();
         back();
         assertEquals("3000", title(list));
         assertEquals("3 La Liga 0/4", row(list, 2));
@@ -220,7 +220,7 @@ public class Mode1Test {
     private SelectLevelActivity levels() {
         ((HomeActivity) stack.peek().get()).btnPlay.performClick();
         follow(BaseActivity.REQUEST_MODE, SelectModeActivity.class).rvLevel.getChildAt(0).performClick();
-        return follow(1, SelectLevelActivity.class);
+        return follow(BaseActivity.REQUEST_LEVEL, SelectLevelActivity.class);
     }
 
     /** Starts the screen the top one started, its Intent parcelled as on a device. */
@@ -250,7 +250,7 @@ public class Mode1Test {
 
     private QuestionActivity open(SelectQuestionActivity grid, int position) {
         tapCell(grid, position);
-        return follow(3, QuestionActivity.class);
+        return follow(BaseActivity.REQUEST_ANSWER, QuestionActivity.class);
     }
 
     /** Taps the answer; the screen finishes 200 ms later. */
