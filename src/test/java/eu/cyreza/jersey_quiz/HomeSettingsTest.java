@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 1 (home), 8 (sound), 9 (reset), 10 (store links) and 11 (banner) as a user meets them. */
+/** Home, the sound setting, reset, store links and the banner as a user meets them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSettingsTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystem;
 
-/** Jobs 2, 6 and 7: choosing a mode, mode 2's start screen and its timed round. */
+/** Choosing a mode, mode 2's start screen and its timed round. */
 @RunWith(RobolectricTestRunner.class)
 // The round's clock (System.currentTimeMillis) follows Robolectric's, so tests can move it.
 @Config(instrumentedPackages = "eu.cyreza.jersey_quiz.Mod2QuestionActivity")

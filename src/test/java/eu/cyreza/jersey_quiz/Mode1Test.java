@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 3-5: mode 1 from the level list through a level's grid to an answer and back. */
+/** Mode 1 from the level list through a level's grid to an answer and back. */
 @RunWith(RobolectricTestRunner.class)
 public class Mode1Test {
 

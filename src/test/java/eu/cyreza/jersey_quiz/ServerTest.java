@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1 and 8 (what they send the game server and keep of its answer) and 12 (levels from it). */
+/** What home and settings send the game server, what home keeps of its answer, and levels from it. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerTest {
 
